@@ -1,0 +1,57 @@
+package jp.landara.livewall.zeg103140;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import java.time.Duration;
+import java.util.Calendar;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveWallServiceTest {
+    @Before
+    public void surface() {
+        ShadowSurfaceHolder.reset(480, 854);
+    }
+
+    @Test
+    public void startsAndDrawsEvery20msUntilHidden() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 37).putExtra("scale", 50)
+                .putExtra("plugged", BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        LiveWallService service = Robolectric.setupService(LiveWallService.class);
+        WallpaperService.Engine engine = service.onCreateEngine();
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 854);
+        engine.onVisibilityChanged(true);
+        int before = ShadowSurfaceHolder.frames;
+        String minuteBefore = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String minuteAfter = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
+
+        assertTrue(ShadowSurfaceHolder.frames - before >= 9);
+        assertTrue(ShadowSurfaceHolder.texts.contains("BATTERY: 74%  USB CHARGING"));
+        assertTrue(ShadowSurfaceHolder.texts.stream().anyMatch(
+                t -> t.matches("\\d\\d:(" + minuteBefore + "|" + minuteAfter + ")")));
+        assertTrue(ShadowSurfaceHolder.texts.stream().anyMatch(t -> t.matches(" :\\d\\d")));
+
+        engine.onVisibilityChanged(false);
+        int hidden = ShadowSurfaceHolder.frames;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(hidden, ShadowSurfaceHolder.frames);
+    }
+}
