@@ -5,39 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import java.time.Duration;
 import java.util.Calendar;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveWallServiceTest {
-    @Before
-    public void surface() {
-        ShadowSurfaceHolder.reset(480, 854);
-    }
-
     @Test
     public void startsAndDrawsEvery20msUntilHidden() {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 37).putExtra("scale", 50)
                 .putExtra("plugged", BatteryManager.BATTERY_PLUGGED_USB)
                 .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
-        LiveWallService service = Robolectric.setupService(LiveWallService.class);
-        WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 854);
-        engine.onVisibilityChanged(true);
+        WallpaperService.Engine engine = WallpaperHost.start(480, 854, "", battery);
         int before = ShadowSurfaceHolder.frames;
         String minuteBefore = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

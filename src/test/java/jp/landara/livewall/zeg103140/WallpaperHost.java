@@ -1,0 +1,109 @@
+package jp.landara.livewall.zeg103140;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.telephony.TelephonyManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part, as a launcher plays it, to start the wallpaper and look at it (README):
+ * settings, battery broadcast and signal from the command line's -D options, the engine from
+ * onCreateEngine() on a surface, taps through onCommand, and the last frame written to a PNG.
+ * Not part of the plain test run: its name does not end in Test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WallpaperHost {
+
+    /**
+     * Sets the screen size and the settings, sends the battery broadcast, and gives a visible
+     * engine a surface of the screen's size.
+     */
+    static WallpaperService.Engine start(int width, int height, String settings, Intent battery) {
+        RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp");
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        for (String pair : settings.split(",")) {
+            if (pair.isEmpty()) continue;
+            String key = pair.substring(0, pair.indexOf('=')), value = pair.substring(key.length() + 1);
+            if (key.equals("key_test_color")) editor.putInt(key, Long.decode(value).intValue());
+            else if (key.startsWith("checkbox_") || key.endsWith("_enabled")) editor.putBoolean(key, Boolean.parseBoolean(value));
+            else editor.putString(key, value);
+        }
+        editor.commit();
+        app.sendStickyBroadcast(battery);
+        ShadowSurfaceHolder.reset(width, height);
+        WallpaperService.Engine engine = Robolectric.setupService(LiveWallService.class).onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
+        engine.onVisibilityChanged(true);
+        return engine;
+    }
+
+    /** Plays the phone's part: the signal in asu, given to the listener the engine registered. */
+    static void signal(int asu) {
+        TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(tm).getListener().onSignalStrengthChanged(asu);
+    }
+
+    static void frames(int count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L * count));
+    }
+
+    static void tap(WallpaperService.Engine engine, int x, int y) {
+        engine.onCommand(WallpaperManager.COMMAND_TAP, x, y, 0, null, false);
+    }
+
+    static void save(Bitmap picture, String name) throws IOException {
+        File file = new File("target", name).getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + file);
+    }
+
+    private static int option(String name, int otherwise) {
+        return Integer.parseInt(System.getProperty(name, String.valueOf(otherwise)));
+    }
+
+    @Test
+    public void run() throws IOException {
+        String[] size = System.getProperty("size", "480x854").split("x");
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", option("level", 80)).putExtra("scale", option("scale", 100))
+                .putExtra("plugged", option("plugged", 0)).putExtra("status", option("status", 3))
+                .putExtra("health", option("health", 2)).putExtra("temperature", option("temperature", 250))
+                .putExtra("voltage", option("voltage", 4100)).putExtra("present", true)
+                .putExtra("technology", System.getProperty("technology", "Li-ion"));
+        WallpaperService.Engine engine = start(Integer.parseInt(size[0]), Integer.parseInt(size[1]),
+                System.getProperty("settings", ""), battery);
+        if (System.getProperty("asu") != null) signal(option("asu", 0));
+        int frames = option("frames", 60);
+        frames(frames);
+        for (String tap : System.getProperty("taps", "").split(";")) {
+            if (tap.isEmpty()) continue;
+            String[] xy = tap.split(",");
+            tap(engine, Integer.parseInt(xy[0].trim()), Integer.parseInt(xy[1].trim()));
+            frames(frames);
+        }
+        save(ShadowSurfaceHolder.bitmap, "wallpaper.png");
+    }
+}
