@@ -7,11 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, as a launcher plays it, to start the wallpaper and look at it (README):
@@ -80,6 +85,33 @@ public class WallpaperHost {
         System.out.println("picture: " + file);
     }
 
+    /** Opens the settings screen as the wallpaper's Settings button does. */
+    static SettingsActivity settings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Clicks the settings row of the given key, as a finger does. */
+    static void click(SettingsActivity activity, String key) {
+        ListView list = activity.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Preference && key.equals(((Preference) row).getKey())) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no setting " + key);
+    }
+
+    static Bitmap picture(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
+    }
+
     private static int option(String name, int otherwise) {
         return Integer.parseInt(System.getProperty(name, String.valueOf(otherwise)));
     }
@@ -105,5 +137,16 @@ public class WallpaperHost {
             frames(frames);
         }
         save(ShadowSurfaceHolder.bitmap, "wallpaper.png");
+    }
+
+    /** The settings screen, then the colour dialog opened from it, each written to a PNG. */
+    @Test
+    public void settingsScreen() throws IOException {
+        RuntimeEnvironment.setQualifiers("w480dp-h1200dp");
+        SettingsActivity activity = settings();
+        save(picture(activity.getWindow().getDecorView()), "settings.png");
+        click(activity, "key_test_color_enabled");
+        click(activity, "key_test_color");
+        save(picture(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "colour.png");
     }
 }
