@@ -2,13 +2,10 @@ package jp.landara.livewall.zeg103140;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
-import java.time.Duration;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,7 @@ public class LiveWallServiceTest {
         WallpaperService.Engine engine = WallpaperHost.start(480, 854, "", battery);
         int before = ShadowSurfaceHolder.frames;
         String minuteBefore = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        WallpaperHost.frames(10);
         String minuteAfter = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
 
         assertTrue(ShadowSurfaceHolder.frames - before >= 9);
@@ -38,7 +35,7 @@ public class LiveWallServiceTest {
 
         engine.onVisibilityChanged(false);
         int hidden = ShadowSurfaceHolder.frames;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        WallpaperHost.frames(10);
         assertEquals(hidden, ShadowSurfaceHolder.frames);
     }
 }
