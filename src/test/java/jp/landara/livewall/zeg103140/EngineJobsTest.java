@@ -297,19 +297,14 @@ public class EngineJobsTest {
     public void onlyThemeColourOrStatusBarChangesRebuild() {
         start("");
         engine.x_batt = -1;
-        prefs().putString("ymd", "mmddyy").putString("temp_c", "temp1").putBoolean("checkbox_d1224", true)
-                .putString("font_c", "font2").putString("auto_speed", "speed3").commit();
+        WallpaperHost.write("ymd=mmddyy,temp_c=temp1,checkbox_d1224=true,font_c=font2,auto_speed=speed3");
         assertEquals(-1, engine.x_batt);
-        String[][] rebuilds = {{"color", "color_g"}, {"key_test_color_enabled", "true"},
-            {"key_test_color", "0xff00ff00"}, {"checkbox_sute", "false"}};
-        for (String[] change : rebuilds) {
+        String[] rebuilds = {"color=color_g", "key_test_color_enabled=true", "key_test_color=0xff00ff00",
+            "checkbox_sute=false"};
+        for (String change : rebuilds) {
             engine.x_batt = -1;
-            SharedPreferences.Editor editor = prefs();
-            if (change[0].equals("key_test_color")) editor.putInt(change[0], Long.decode(change[1]).intValue());
-            else if (change[1].equals("true") || change[1].equals("false")) editor.putBoolean(change[0], Boolean.parseBoolean(change[1]));
-            else editor.putString(change[0], change[1]);
-            editor.commit();
-            assertEquals(change[0], 72, engine.x_batt);
+            WallpaperHost.write(change);
+            assertEquals(change, 72, engine.x_batt);
         }
     }
 

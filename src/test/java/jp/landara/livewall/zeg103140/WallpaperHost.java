@@ -44,6 +44,18 @@ public class WallpaperHost {
      */
     static WallpaperService.Engine start(int width, int height, String settings, Intent battery) {
         RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp");
+        write(settings);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        ShadowSurfaceHolder.reset(width, height);
+        WallpaperService.Engine engine = Robolectric.setupService(LiveWallService.class).onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
+        engine.onVisibilityChanged(true);
+        return engine;
+    }
+
+    /** Writes settings given as key=value,key=value, each with the type the settings screen stores. */
+    static void write(String settings) {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
         for (String pair : settings.split(",")) {
@@ -54,13 +66,6 @@ public class WallpaperHost {
             else editor.putString(key, value);
         }
         editor.commit();
-        app.sendStickyBroadcast(battery);
-        ShadowSurfaceHolder.reset(width, height);
-        WallpaperService.Engine engine = Robolectric.setupService(LiveWallService.class).onCreateEngine();
-        engine.onSurfaceCreated(engine.getSurfaceHolder());
-        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
-        engine.onVisibilityChanged(true);
-        return engine;
     }
 
     /** Plays the phone's part: the signal in asu, given to the listener the engine registered. */
