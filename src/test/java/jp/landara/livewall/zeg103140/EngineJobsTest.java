@@ -2,19 +2,14 @@ package jp.landara.livewall.zeg103140;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -24,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The engine's jobs, driven as the host drives the engine that onCreateEngine() gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,14 +143,7 @@ public class EngineJobsTest {
     // Job 4
     @Test
     public void networkPanelShowsTheWifiConnection() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("home");
-        shadowOf(info).setRssi(-60);
-        shadowOf(info).setLinkSpeed(72);
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        WallpaperHost.wifi("home", -60, 72);
         start("");
 
         WallpaperHost.tap(engine, 100, 700);
@@ -180,8 +164,7 @@ public class EngineJobsTest {
     // Job 5
     @Test
     public void cpuAndStoragePanelShowsSizesAndCpuUse() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 3000000, 1000000, 1000000);
+        WallpaperHost.storage(11718, 3906);
         start("");
 
         WallpaperHost.tap(engine, 400, 700);

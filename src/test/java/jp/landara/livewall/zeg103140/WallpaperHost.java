@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -27,11 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The host's part, as a launcher plays it, to start the wallpaper and look at it (README):
- * settings, battery broadcast and signal from the command line's -D options, the engine from
- * onCreateEngine() on a surface, taps through onCommand, and the last frame written to a PNG.
+ * settings, battery broadcast, signal, Wi-Fi and storage from the command line's -D options, the
+ * engine from onCreateEngine() on a surface, taps through onCommand, and the last frame written to a PNG.
  * Not part of the plain test run: its name does not end in Test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +81,27 @@ public class WallpaperHost {
     static void signal(int asu) {
         TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(tm).getListener().onSignalStrengthChanged(asu);
+    }
+
+    /** Plays the phone's part: Wi-Fi connected to the given SSID, RSSI in dBm and link speed in Mbps. */
+    static void wifi(String ssid, int rssi, int linkSpeed) {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setRssi(rssi);
+        shadowOf(info).setLinkSpeed(linkSpeed);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+    }
+
+    /** Plays the phone's part: external storage mounted, with the given total and free space in MB. */
+    static void storage(int totalMB, int freeMB) {
+        int blocksPerMB = 1024 * 1024 / ShadowStatFs.BLOCK_SIZE;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
+                totalMB * blocksPerMB, freeMB * blocksPerMB, freeMB * blocksPerMB);
     }
 
     static void frames(int count) {
@@ -124,6 +154,14 @@ public class WallpaperHost {
     @Test
     public void run() throws IOException {
         String[] size = System.getProperty("size", "480x854").split("x");
+        if (System.getProperty("wifi") != null) {
+            String[] wifi = System.getProperty("wifi").split(",");
+            wifi(wifi[0], Integer.parseInt(wifi[1].trim()), Integer.parseInt(wifi[2].trim()));
+        }
+        if (System.getProperty("storage") != null) {
+            String[] storage = System.getProperty("storage").split(",");
+            storage(Integer.parseInt(storage[0].trim()), Integer.parseInt(storage[1].trim()));
+        }
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", option("level", 80)).putExtra("scale", option("scale", 100))
                 .putExtra("plugged", option("plugged", 0)).putExtra("status", option("status", 3))
