@@ -2,6 +2,7 @@ package jp.landara.livewall.zeg103140;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.graphics.PixelFormat;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import java.util.Calendar;
 import java.util.TimeZone;
 import org.junit.After;
@@ -77,6 +80,11 @@ public class EngineJobsTest {
         WallpaperHost.frames(10);
         assertEquals(frames, ShadowSurfaceHolder.frames);
         assertEquals(50, engine.battery);
+        // nor do the signal and settings listeners stay with it
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(app.getSystemService(TelephonyManager.class)).getEventFlags());
+        engine.x_batt = -1;
+        WallpaperHost.write("color=color_g");
+        assertEquals(-1, engine.x_batt);
     }
 
     // Job 2
