@@ -39,7 +39,7 @@ public class ColorPickerPreference extends DialogPreference {
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
         final View newPanel = view.findViewById(R.id.new_color_panel);
-        final EditText hex = (EditText) view.findViewById(R.id.hex_val);
+        final EditText hex = view.findViewById(R.id.hex_val);
         picked = getPersistedInt(Color.BLACK);
         view.findViewById(R.id.old_color_panel).setBackgroundColor(picked);
         newPanel.setBackgroundColor(picked);
